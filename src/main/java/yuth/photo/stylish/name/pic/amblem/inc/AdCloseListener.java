@@ -1,0 +1,33 @@
+package yuth.photo.stylish.name.pic.amblem.inc;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Opens FinalActivity with the saved image path when c() is called.
+ */
+class AdCloseListener extends AdListener {
+    final Editor_Activity activity;
+
+    AdCloseListener(Editor_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+
+    }
+
+    @Override
+    public void c() {
+        Intent i = new Intent(activity.getApplicationContext(), FinalActivity.class);
+        // FinalActivity gets the path under the "path" key.
+        i.putExtra("path", activity.imagePath);
+        activity.startActivity(i);
+    }
+}

@@ -27,7 +27,7 @@ class AdCloseListener extends AdListener {
     public void c() {
         Intent i = new Intent(activity.getApplicationContext(), FinalActivity.class);
         // FinalActivity gets the path under the "path" key.
-        i.putExtra("path", activity.imagePath);
+        i.putExtra("path", activity.filePath);
         activity.startActivity(i);
     }
 }

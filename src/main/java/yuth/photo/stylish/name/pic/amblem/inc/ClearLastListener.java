@@ -18,16 +18,16 @@ class ClearLastListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Inserts a blank undo entry at the current index before stepping the index back by one.
-        activity.undoList.add(activity.undoIndex, "");
-        activity.undoIndex--;
-        activity.canvasView.removeLastItem();
+        activity.textItems.add(activity.textIndex, "");
+        activity.textIndex--;
+        activity.canvasImage.removeLastItem();
 
         // Drops the entry under key 1. The canvas is reset when no key 1 entry remains.
-        activity.layerMap.remove(1);
-        if (!activity.layerMap.containsKey(1)) {
-            activity.canvasView.reset();
+        activity.textBitmaps.remove(1);
+        if (!activity.textBitmaps.containsKey(1)) {
+            activity.canvasImage.reset();
         }
-        activity.canvasView.invalidate();
+        activity.canvasImage.invalidate();
 
         dialog.cancel();
     }

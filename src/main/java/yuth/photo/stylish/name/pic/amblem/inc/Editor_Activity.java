@@ -92,7 +92,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 	public static boolean canvasReady = true;
 	public static boolean textMode = false;
 	String filePath;
-	private String fontFile = "ALGER.TTF";
+	String fontPath = "ALGER.TTF";
 	// constants for different modes
 	public static final int MODE_FONT		=1; // font mode
 	public static final int MODE_TEXT		=2; // text mode
@@ -111,7 +111,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 	boolean hasStorage;
 	// Admob Main object to display Admob
 	com.google.android.gms.ads.i interstitialAd;
-	static Editor_Activity instance2;
+	static Editor_Activity instance;
 	// Method to instantiate Admob Object and Call Admob Request
 	private void initAds() {
 		interstitialAd = new com.google.android.gms.ads.i(this);
@@ -173,7 +173,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 	 * buttons first step textIndex back by one, so the next text they produce replaces the latest
 	 * item. textBitmaps maps a text index to the id that canvasImage.addItem returned.
 	 */
-	final void addTextItem(Bitmap  textBitmap,String txt) {
+	final void addBitmap(Bitmap  textBitmap,String txt) {
 	    DraggableItem item = new DraggableItem(textBitmap);
 
 		// Only the tag "TxtLogo", in any case, changes the canvas; other tags leave everything as
@@ -192,7 +192,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 			}
 
 			// store the Text string in textItems Array with the current text index
-			textItems.add(textIndex, currentText);
+			textItems.add(textIndex, logoText);
 
 			// The add above inserts at textIndex and shifts later entries. It throws
 			// IndexOutOfBoundsException if textIndex exceeds the list size.
@@ -272,15 +272,17 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 	}
 	
 	// Variable that holds the current text
-	String currentText = "";
+	String logoText = "";
+	// Colour of the latest text, 0 until the colour dialog sets one
+	int textColor;
 	// Renders the text with the currently selected font file
-	public Bitmap renderText(String text, float textSize, int textColor,String fontName) {
+	public Bitmap createTextBitmap(String text, float textSize, int textColor,String fontName) {
 			Paint tPaint = new Paint();
 			tPaint.setTextSize(textSize);
 			tPaint.setColor(textColor);
 			tPaint.setTextAlign(Paint.Align.LEFT);
-			// The typeface is loaded from assets on every call; fontFile starts as ALGER.TTF.
-			Typeface tf = Typeface.createFromAsset(getAssets(), fontFile);
+			// The typeface is loaded from assets on every call; fontPath starts as ALGER.TTF.
+			Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
 			tPaint.setTypeface(tf);
 			// Line spacing.
 			float baseline = -tPaint.ascent();
@@ -440,7 +442,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_empity_canvas);
-		instance2=this;
+		instance=this;
 		
 		initAds();
 

@@ -43,7 +43,7 @@ public class ExitActivity extends Activity {
     ArrayList appItems;
     Context context;
     TextView titleText;
-    ExitAppsTask handler;
+    FetchAppsTask handler;
     ArrayList unusedList;
     Handler uiHandler;
     protected f_2 imageLoader;
@@ -62,7 +62,7 @@ public class ExitActivity extends Activity {
     /**
      * Binds the given apps to the exit list view and wires item clicks to the same list.
      */
-    private void showAppList(ArrayList arraylist)
+    void showAppList(ArrayList arraylist)
     {
         // A size is never negative, so this test always passes and an empty list still gets an
         // adapter.
@@ -92,14 +92,13 @@ public class ExitActivity extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("packagename", context.getPackageName()));
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 try {
-                    // A failed request leaves this.response at its previous value, which is null
-                    // on the first call.
                     HttpResponse response = httpClient.execute(httpPost);
                     this.response = EntityUtils.toString(response.getEntity());
                 } catch (Exception e) {
-                    e.toString();
+                    // An unreachable server leaves apps empty.
+                    return;
                 }
-                // If response is null or not JSON, this throws before any item is added and the
+                // If the reply is not JSON, this throws before any item is added and the
                 // JSONException catch leaves apps unchanged.
                 JSONObject json = new JSONObject(this.response);
                 JSONArray jsonArray = json.getJSONArray("data");

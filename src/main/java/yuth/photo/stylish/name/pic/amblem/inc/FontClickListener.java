@@ -41,7 +41,7 @@ class FontClickListener implements AdapterView.OnItemClickListener {
                 activity.addBitmap(newb, "TxtLogo");
             // The list is hidden only after a font is applied to real text.
             Editor_Activity.fontList.setVisibility(View.INVISIBLE);
-            activity.fontListVisible = false;
+            activity.fontMenuOpen = false;
         }
     }
 }

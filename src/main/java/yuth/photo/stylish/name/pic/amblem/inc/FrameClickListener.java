@@ -18,8 +18,8 @@ class FrameClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // position indexes frames directly, so the adapter must list frames in the same order.
-        activity.frameView.setBackgroundResource(activity.frames[position]);
-        activity.frameSelected = true;
+        activity.backgroundImage.setBackgroundResource(activity.frameIds[position]);
+        activity.hasFrame = true;
         Log.i("frame no", "" + position);
     }
 }

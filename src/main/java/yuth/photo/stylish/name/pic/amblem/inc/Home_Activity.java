@@ -237,13 +237,11 @@ public class Home_Activity extends Activity implements View.OnClickListener {
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             try {
                 HttpResponse response = httpClient.execute(httpPost);
-                // If the request fails, this.response keeps its old value, which may be the reply
-                // from the other fetch task.
                 this.response = EntityUtils.toString(response.getEntity());
             } catch (Exception e) {
-                e.toString();
+                // An unreachable server leaves frontApps empty.
+                return;
             }
-            // Log.i throws on a null message, and that exception is not caught by this method.
             Log.i("Response : ", this.response);
             JSONObject json = new JSONObject(this.response);
             JSONArray jsonArray = json.getJSONArray("data");
@@ -283,7 +281,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
                 this.response = EntityUtils.toString(response.getEntity());
 
             } catch (Exception e) {
-                e.toString();
+                // An unreachable server leaves bottomApps empty.
+                return;
             }
 
             Log.i("Response : ", this.response);
@@ -339,22 +338,28 @@ public class Home_Activity extends Activity implements View.OnClickListener {
         finish();
     }
 
+    /**
+     * Opens the store page of packageName: the market: link opens in the store app; if no app
+     * handles it, the web store page is used.
+     */
+    static void openStorePage(Context context, String packageName) {
+        Uri uri = Uri.parse("market://details?id=" + packageName);
+        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            context.startActivity(myAppLinkToMarket);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             default:
                 break;
             case R.id.rate:
-                // The market: link opens in the store app; if no app handles it, the web store
-                // page is used.
-                Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
-                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                try {
-                    startActivity(myAppLinkToMarket);
-                } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
-                }
+                openStorePage(this, getApplicationContext().getPackageName());
                 break;
             case R.id.startnew:
                 // If an ad is shown, the editor is not opened by this click.

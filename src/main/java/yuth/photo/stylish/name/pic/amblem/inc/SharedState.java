@@ -30,6 +30,45 @@ public class SharedState {
     public static ArrayList layers = new ArrayList<>();
 
     /**
+     * The promotion lists of the home and exit screens, shared the same way as images.
+     */
+    public static ArrayList appList = new ArrayList();
+    public static void setAppList(ArrayList appList) {
+        SharedState.appList = appList;
+    }
+    public static ArrayList exitAppList = new ArrayList();
+    public static void setExitAppList(ArrayList exitAppList) {
+        SharedState.exitAppList = exitAppList;
+    }
+
+    /**
+     * One promoted app: its name, package and icon URL.
+     */
+    String appName = "";
+    public String getAppName() {
+        return appName;
+    }
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    String packageName = "";
+    public String getPackageName() {
+        return packageName;
+    }
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    String appIcon = "";
+    public String getAppIcon() {
+        return appIcon;
+    }
+    public void setAppIcon(String appIcon) {
+        this.appIcon = appIcon;
+    }
+
+    /**
      * Text fields start as empty strings, never null, until a setter passes null.
      */
     String text = "";

@@ -38,8 +38,8 @@ class TextInputListener implements View.OnClickListener {
                     Color.RED, null);
             if (newb != null) {
                 activity.addBitmap(newb, "TxtLogo");
-                // textAdded becomes true only once a bitmap is actually added.
-                activity.textAdded = true;
+                // hasText becomes true only once a bitmap is actually added.
+                activity.hasText = true;
             } else {
                 Toast.makeText(activity, "Error..", Toast.LENGTH_LONG).show();
             }

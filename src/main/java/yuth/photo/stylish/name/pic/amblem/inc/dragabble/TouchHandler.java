@@ -39,33 +39,33 @@ class TouchHandler implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 this.moved = true;
                 this.view.touching = true;
-                if (this.view.activeItem != null) {
+                if (this.view.selectedItem != null) {
                     if (this.mode == TouchMode.DRAG) {
                         // Each move starts again from the base matrix, so the translation is the
                         // total offset since touch-down rather than a running sum.
-                        this.view.activeItem.setMatrix(this.view.activeItem.getBaseMatrix());
-                        this.view.activeItem.getMatrix().postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
+                        this.view.selectedItem.setMatrix(this.view.selectedItem.getBaseMatrix());
+                        this.view.selectedItem.getMatrix().postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                     } else if (this.mode == TouchMode.ZOOM && event.getPointerCount() == 2) {
                         // Scale is relative to the spacing at the second touch. For example, 100
                         // growing to 150 gives 1.5.
-                        float newDist = this.view.spacing(event);
-                        this.view.activeItem.setMatrix(this.view.activeItem.getBaseMatrix());
+                        float newDist = DraggableImageView.fingerSpacing(this.view, event);
+                        this.view.selectedItem.setMatrix(this.view.selectedItem.getBaseMatrix());
                         // Below 10 the scale is skipped, which keeps small or zero spacing out of
                         // the ratio.
                         if (newDist > 10.0f) {
                             float scale = newDist / this.startDistance;
-                            this.view.activeItem.getMatrix().postScale(scale, scale, this.midPoint.x, this.midPoint.y);
+                            this.view.selectedItem.getMatrix().postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                         }
                         // pointerCoords is set only once a second finger lands, so rotation needs
                         // a real two-finger start.
                         if (this.pointerCoords != null) {
-                            this.currentAngle = this.view.rotation(event);
+                            this.currentAngle = DraggableImageView.fingerRotation(this.view, event);
                             float newAngle = this.currentAngle - this.startAngle;
                             // Rotates about the centre of the item's bounds after scaling, so the
                             // item spins in place.
-                            RectF bb = new RectF(0.0f, 0.0f, (float) this.view.activeItem.bitmap.getWidth(), (float) this.view.activeItem.bitmap.getHeight());
-                            this.view.activeItem.getMatrix().mapRect(bb);
-                            this.view.activeItem.getMatrix().postRotate(newAngle, bb.left + (bb.width() / 2.0f), bb.top + (bb.height() / 2.0f));
+                            RectF bb = new RectF(0.0f, 0.0f, (float) this.view.selectedItem.bitmap.getWidth(), (float) this.view.selectedItem.bitmap.getHeight());
+                            this.view.selectedItem.getMatrix().mapRect(bb);
+                            this.view.selectedItem.getMatrix().postRotate(newAngle, bb.left + (bb.width() / 2.0f), bb.top + (bb.height() / 2.0f));
                         }
                     }
                 }
@@ -79,33 +79,33 @@ class TouchHandler implements View.OnTouchListener {
                 this.moved = true;
                 this.view.touching = true;
                 // Picks the item under the finger. -1 means none, which clears the active item.
-                int selectedItem = this.view.findItemAt(event.getX(), event.getY());
+                int selectedItem = DraggableImageView.findItemIndex(this.view, event.getX(), event.getY());
                 if (selectedItem != -1) {
-                    this.view.activeItem = (DraggableItem) this.view.items.get(selectedItem);
-                    this.view.updateSelection();
+                    this.view.selectedItem = (DraggableItem) this.view.items.get(selectedItem);
+                    this.view.onItemSelected();
                     // Clears the coordinates of an earlier gesture, so a drag never rotates.
                     this.pointerCoords = null;
                     this.mode = TouchMode.DRAG;
                     this.startPoint.set(event.getX(), event.getY());
-                    if (this.view.activeItem != null) {
+                    if (this.view.selectedItem != null) {
                         // Records the start matrix that each drag move applies its offset to.
-                        this.view.activeItem.setBaseMatrix(this.view.activeItem.getMatrix());
+                        this.view.selectedItem.setBaseMatrix(this.view.selectedItem.getMatrix());
                     }
                 } else {
-                    this.view.activeItem = null;
+                    this.view.selectedItem = null;
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 // Clearing moved here means a gesture that ends without a move records no history.
                 this.moved = false;
                 this.view.touching = true;
-                if (this.view.activeItem != null) {
-                    this.startDistance = this.view.spacing(event);
+                if (this.view.selectedItem != null) {
+                    this.startDistance = DraggableImageView.fingerSpacing(this.view, event);
                     // The same 10 threshold as in move. Below it, the mode stays DRAG and the base
                     // is not reset.
                     if (this.startDistance > 10.0f) {
-                        this.view.activeItem.setBaseMatrix(this.view.activeItem.getMatrix());
-                        this.view.midPoint(this.midPoint, event);
+                        this.view.selectedItem.setBaseMatrix(this.view.selectedItem.getMatrix());
+                        DraggableImageView.fingerMidPoint(this.view, this.midPoint, event);
                         this.mode = TouchMode.ZOOM;
                     }
                     this.pointerCoords = new float[4];
@@ -114,7 +114,7 @@ class TouchHandler implements View.OnTouchListener {
                     this.pointerCoords[2] = event.getY(0);
                     this.pointerCoords[3] = event.getY(1);
                     // The start angle is taken even when zoom is not entered.
-                    this.startAngle = this.view.rotation(event);
+                    this.startAngle = DraggableImageView.fingerRotation(this.view, event);
                     break;
                 }
                 break;
@@ -122,10 +122,10 @@ class TouchHandler implements View.OnTouchListener {
                 if (this.moved) {
                     this.view.touching = false;
                     // Record the item's final matrix so the change can be undone
-                    if (this.view.activeItem != null) {
+                    if (this.view.selectedItem != null) {
                         // Copies the matrix, so later moves do not change the saved entry.
-                        this.view.history.push(new HistoryEntry(this.view.activeItem, new Matrix(this.view.activeItem.getMatrix()), ActionType.ADD));
-                        this.view.activeItem.clearChanged();
+                        this.view.history.push(new HistoryEntry(this.view.selectedItem, new Matrix(this.view.selectedItem.getMatrix()), ActionType.ADD));
+                        this.view.selectedItem.clearChanged();
                     }
                 }
                 // Resets moved to true for the next touch.

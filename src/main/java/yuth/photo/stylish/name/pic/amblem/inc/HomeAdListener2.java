@@ -1,0 +1,28 @@
+package yuth.photo.stylish.name.pic.amblem.inc;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * When the home interstitial closes, reloads the ads and opens the editor.
+ */
+class HomeAdListener2 extends AdListener {
+    final Home_Activity activity;
+    private final Class<?> next;
+
+    HomeAdListener2(Home_Activity activity) {
+        this(activity, Editor_Activity.class);
+    }
+
+    HomeAdListener2(Home_Activity activity, Class<?> next) {
+        this.activity = activity;
+        this.next = next;
+    }
+
+    @Override
+    public void c() {
+        activity.loadAds();
+        activity.startActivity(new Intent(activity, next));
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the support library's ActivityCompat: hands permission
+// requests on to the framework.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class m {
+
+    // Asks the user for the permissions.
+    public static void a(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    // Whether to show the reason for asking for the permission.
+    public static boolean a(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}

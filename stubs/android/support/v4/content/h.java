@@ -1,0 +1,13 @@
+// Stand-in for the support library's ContextCompat: hands the permission
+// check on to the framework.
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class h {
+
+    // Checks whether the permission is granted.
+    public static int b(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}

@@ -38,21 +38,15 @@ public class PromoServer {
     public void start() throws IOException {
         server = HttpServer.create(
                 new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        server.createContext("/apps/", new HttpHandler() {
+        server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 try {
-                    handleList(exchange);
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
-        server.createContext("/icons/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    handleIcon(exchange);
+                    if (exchange.getRequestURI().getPath().startsWith("/icons/")) {
+                        handleIcon(exchange);
+                    } else {
+                        handleList(exchange);
+                    }
                 } finally {
                     exchange.close();
                 }
@@ -80,13 +74,13 @@ public class PromoServer {
 
     // POST /apps/<list>.php with a form body holding packagename.
     private void handleList(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/apps/".length());
+        String name = exchange.getRequestURI().getPath();
         String list;
-        if (name.equals("front.php")) {
+        if (name.equals("/apps/front.php")) {
             list = "front.txt";
-        } else if (name.equals("top.php")) {
+        } else if (name.equals("/apps/top.php")) {
             list = "top.txt";
-        } else if (name.equals("exit.php")) {
+        } else if (name.equals("/apps/exit.php")) {
             list = "exit.txt";
         } else {
             send(exchange, 404, "text/plain", "no such list".getBytes(StandardCharsets.UTF_8));

@@ -222,6 +222,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 				getApplicationContext(), frameIds);
 		frameList = (HorizontalListView) findViewById(R.id.hlvframes);
 		frameList.setVisibility(View.VISIBLE);
+		frameVisible = true;
 		frameList.setAdapter(imageAdapter1frame);
 		frameList.setOnItemClickListener(new FrameClickListener(this));
 	}

@@ -30,12 +30,7 @@ public class StartHome {
                     return false;
                 }
                 GridView grid = (GridView) links.findViewById(R.id.bottom_gridview);
-                for (int i = 0; i < grid.getChildCount(); i++) {
-                    if (((ImageView) grid.getChildAt(i).findViewById(R.id.app_icon)).getDrawable() == null) {
-                        return false;
-                    }
-                }
-                return grid.getChildCount() > 0;
+                return grid.getChildCount() > 0 && Screens.imagesShown(grid, R.id.app_icon);
             });
             File png = new File("target/home.png");
             Screens.screenshot(home, png);

@@ -19,10 +19,6 @@ public class ColorPickerSeekBar extends SeekBar {
 
     // Forwards this bar's change callbacks to the listener, progress as colour.
     public void setOnColorSeekbarChangeListener(final a listener) {
-        if (listener == null) {
-            setOnSeekBarChangeListener(null);
-            return;
-        }
         setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -306,7 +306,9 @@ public class ColorPicker extends View {
 		
 		// Outer ring: the outer arc runs counter-clockwise from top to bottom, then the inner arc
 		// goes back up, giving the left half of the band. Inner ring: the same band on the right
-		// half. These calls append to the existing paths.
+		// half. The paths are emptied first, so a new size replaces the old arcs.
+		mOuterRing.reset();
+		mInnerRing.reset();
 		mOuterRing.arcTo(mOuterOval, 270f, -180f);
 		mOuterRing.arcTo(mInnerOval, 90f, 180f);
 		mInnerRing.arcTo(mOuterOval, 270f, 180f);

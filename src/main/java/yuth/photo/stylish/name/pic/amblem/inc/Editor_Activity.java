@@ -53,7 +53,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 			R.drawable.stylish_frame_13, R.drawable.stylish_frame_14, R.drawable.stylish_frame_15,
 			R.drawable.stylish_frame_16, R.drawable.stylish_frame_17, R.drawable.stylish_frame_18,
 			R.drawable.stylish_frame_19, R.drawable.stylish_frame_20,R.drawable.stylish_frame_21,
-			R.drawable.stylish_frame_2, R.drawable.stylish_frame_22, R.drawable.stylish_frame_23,
+			R.drawable.stylish_frame_22, R.drawable.stylish_frame_23,
 			R.drawable.stylish_frame_24, R.drawable.stylish_frame_25, R.drawable.stylish_frame_26,
 			R.drawable.stylish_frame_27, R.drawable.stylish_frame_28, R.drawable.stylish_frame_29,
 			R.drawable.stylish_frame_30, R.drawable.stylish_frame_31, R.drawable.stylish_frame_32,
@@ -148,12 +148,15 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 
 			     } 
 			  catch (FileNotFoundException e) { 
+				  Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
+				  return;
 			     } 
 			  catch (IOException e) { 
+				  Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
+				  return;
 			    }
-			    // Sent after the try whether or not the write succeeded. It asks for a scan of the
-			    // external storage root.
-			    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+			    // Sent only after the write succeeded. It asks for a scan of the saved file.
+			    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" + filePath));
 			    sendBroadcast(intent);		 
 	    }
 	
@@ -191,11 +194,11 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 
 			}
 
-			// store the Text string in textItems Array with the current text index
-			textItems.add(textIndex, logoText);
+			// store the Text string in textItems Array with the current text index, in place of the
+			// text it replaces
+			if(textIndex < textItems.size()) textItems.set(textIndex, logoText);
+			else textItems.add(textIndex, logoText);
 
-			// The add above inserts at textIndex and shifts later entries. It throws
-			// IndexOutOfBoundsException if textIndex exceeds the list size.
 			Log.i(LOG_TAG, (String) textItems.get(textIndex));
 			
 			// increase the text index for next Text that will be drawn
@@ -397,10 +400,10 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 				frameVisible = false;
 
 				// Steps back to the last added text so that the colour picked next re-renders and
-				// replaces it. textIndex never goes below 0.
-				if(textIndex >0)
+				// replaces it; once there, a later tap stays. textIndex never goes below 0.
+				if(textIndex >0 && !textBitmaps.containsKey(textIndex))
 					textIndex--;
-				else
+				else if(textIndex < 0)
 					textIndex = 0;
 
 				showColorDialog();
@@ -414,9 +417,9 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 					fontMenuOpen = false;
 
 				}
-				else{	if(textIndex>0)
+				else{	if(textIndex>0 && !textBitmaps.containsKey(textIndex))
 					textIndex--;
-					else
+					else if(textIndex < 0)
 						textIndex =0;
 					fontList.setVisibility(View.VISIBLE);
 					fontMenuOpen = true;
@@ -528,6 +531,11 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 
 	protected void onDestroy() {
 		Settings.enabled = false;
+		// Static fields would keep this screen and its views alive once it is gone.
+		if (instance == this) {
+			instance = null;
+			bitmapLayout = null; fontList = null; frameList = null; colorBarLayout = null;
+		}
 		super.onDestroy();
 	}
 	@Override

@@ -126,6 +126,8 @@ public class ExitActivity extends Activity {
                 e.toString();
             } catch (IOException e) {
                 e.toString();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
     }

@@ -265,6 +265,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
             }
         } catch (JSONException | IOException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -309,6 +311,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
             }
 
         } catch (JSONException | IOException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -414,5 +418,14 @@ public class Home_Activity extends Activity implements View.OnClickListener {
             FrontAppsTask frontappstask = new FrontAppsTask(this);
             frontappstask.execute(new Void[0]);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cleared so the static field does not keep a finished screen alive.
+        if (Home_Activity.instance == this) {
+            Home_Activity.instance = null;
+        }
+        super.onDestroy();
     }
 }

@@ -86,6 +86,28 @@ public class EditorTest {
     }
 
     @Test
+    public void fontAndColourOpenedAgainStillRepaintOnlyTheLatestText() {
+        write("One");
+        DraggableItem one = latest();
+        write("Two");
+        tap(R.id.font_lay);
+        tap(R.id.font_lay);
+        tap(R.id.font_lay);
+        ((AdapterView<?>) editor.findViewById(R.id.myhlvtypeface)).performItemClick(null, IMPACT, IMPACT);
+        assertSame(one, items().get(0));
+
+        tap(R.id.color_lay);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        tap(R.id.color_lay);
+        ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        dialog.picker.setColor(Color.BLUE);
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(2, items().size());
+        assertSame(one, items().get(0));
+        assertTrue(holds(latest().bitmap, Color.BLUE));
+    }
+
+    @Test
     public void frameButtonTogglesTheStripAndATapSetsTheFrame() {
         View frames = editor.findViewById(R.id.hlvframes);
         assertEquals(View.VISIBLE, frames.getVisibility());
@@ -156,6 +178,13 @@ public class EditorTest {
         Bitmap frame = BitmapFactory.decodeResource(editor.getResources(), R.drawable.stylish_frame_6);
         assertEquals(frame.getPixel(2, 2), saved.getPixel(3, 3));
         assertTrue(holds(saved, Color.RED));
+
+        // a save folder that cannot be written to
+        File folder = png.getParentFile();
+        assertTrue(png.delete() && folder.delete() && folder.createNewFile());
+        tap(R.id.saveimgbtn);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -115,8 +115,8 @@ class DraggableTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 // let the selection and handles active
+                view.touching = false;
                 if (moved) {
-                    view.touching = false;
                     if (view.selectedItem != null) {
                         // The matrix is copied so later drags on the item cannot change the
                         // recorded entry.

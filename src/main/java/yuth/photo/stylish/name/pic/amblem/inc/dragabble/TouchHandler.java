@@ -119,8 +119,8 @@ class TouchHandler implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                this.view.touching = false;
                 if (this.moved) {
-                    this.view.touching = false;
                     // Record the item's final matrix so the change can be undone
                     if (this.view.selectedItem != null) {
                         // Copies the matrix, so later moves do not change the saved entry.

@@ -11,7 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,8 +50,8 @@ public class Activity_MyWork extends Activity implements AdapterView.OnItemClick
             }
         }
 
-        final f_2 imageLoader = f_2.a();
-        imageLoader.a(com.a.a.b.h.a(this));
+        final ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         GridView grid = (GridView) findViewById(R.id.mywork_grid);
         grid.setAdapter(new ArrayAdapter<String>(this, R.layout.custom_data_view, paths) {
             @Override
@@ -58,7 +59,7 @@ public class Activity_MyWork extends Activity implements AdapterView.OnItemClick
                 if (convertView == null) {
                     convertView = getLayoutInflater().inflate(R.layout.custom_data_view, parent, false);
                 }
-                imageLoader.a("file://" + getItem(position), (ImageView) convertView);
+                imageLoader.displayImage("file://" + getItem(position), (ImageView) convertView);
                 return convertView;
             }
         });

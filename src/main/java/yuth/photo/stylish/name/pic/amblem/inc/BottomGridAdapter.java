@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * Shows the icon and name of each SharedState app in the given item layout.
  */
 class BottomGridAdapter extends ArrayAdapter {
-    private final f_2 imageLoader;
+    private final ImageLoader imageLoader;
     private final int resource;
 
     BottomGridAdapter(Home_Activity activity, Context context, int resource, ArrayList apps) {
         this(activity.imageLoader, context, resource, apps);
     }
 
-    BottomGridAdapter(f_2 imageLoader, Context context, int resource, ArrayList apps) {
+    BottomGridAdapter(ImageLoader imageLoader, Context context, int resource, ArrayList apps) {
         super(context, resource, apps);
         this.imageLoader = imageLoader;
         this.resource = resource;
@@ -36,7 +36,7 @@ class BottomGridAdapter extends ArrayAdapter {
         }
         SharedState app = (SharedState) getItem(position);
         ((TextView) convertView.findViewById(R.id.app_name)).setText(app.getAppName());
-        imageLoader.a(app.getAppIcon(), (ImageView) convertView.findViewById(R.id.app_icon));
+        imageLoader.displayImage(app.getAppIcon(), (ImageView) convertView.findViewById(R.id.app_icon));
         return convertView;
     }
 }

@@ -23,8 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
 import com.ak.android.widget.colorpickerseekbar.ColorPickerSeekBar;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -474,7 +475,7 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 		}
 	    
 
-	    f_2.a().a(com.a.a.b.h.a(getApplicationContext()));
+	    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 			
 
 		saveButton = (ImageView) findViewById(R.id.saveimgbtn);

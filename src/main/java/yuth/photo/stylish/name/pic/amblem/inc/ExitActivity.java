@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ExitActivity extends Activity {
     ListView appList;
     String appsUrl;
     String response;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     String packageName;
     ArrayList apps;
     ArrayList appItems;
@@ -46,7 +46,7 @@ public class ExitActivity extends Activity {
     FetchAppsTask handler;
     ArrayList unusedList;
     Handler uiHandler;
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
 
     public ExitActivity()
     {
@@ -56,7 +56,7 @@ public class ExitActivity extends Activity {
         apps = new ArrayList();
         appItems = new ArrayList();
         uiHandler = new ExitHandler(this);
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -192,8 +192,8 @@ public class ExitActivity extends Activity {
         noButton = (Button)findViewById(R.id.no);
         noButton.setOnClickListener(new NoClickListener(this));
         // The image loader is set up before any list item can ask it for an icon.
-        imageLoader.a(com.a.a.b.h.a(this));
-        displayOptions = (new e_2()).b(R.drawable.exit_sample_loading).c(R.drawable.exit_sample_loading).d(R.drawable.exit_sample_loading).b(true).c(true).e(true).a(android.graphics.Bitmap.Config.RGB_565).d();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.exit_sample_loading).showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
         // Without a network the fetch task is not started and only the alert is shown.
         if(isNetworkAvailable())
         {

@@ -24,9 +24,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -56,12 +56,12 @@ public class Home_Activity extends Activity implements View.OnClickListener {
     String frontUrl, topUrl;
     @SuppressLint("NewApi")
     String response;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     String packageName;
     ArrayList frontApps, topApps, bottomApps, unusedList, unusedList2;
     GridView gridView;
     ImageView startNewButton, savedButton;
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
     HomeTask task;
     Handler uiHandler;
     Intent intent;
@@ -81,7 +81,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
         bottomApps = new ArrayList();
         unusedList2 = new ArrayList();
         uiHandler = new HomeHandler(this);
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -184,12 +184,12 @@ public class Home_Activity extends Activity implements View.OnClickListener {
         animation.setRepeatMode(Animation.REVERSE);
 
         SharedState topGifts = (SharedState) arraylist.get(0);
-        imageLoader.a(topGifts.getAppIcon(), topGift);
+        imageLoader.displayImage(topGifts.getAppIcon(), topGift);
         topLayout.setOnClickListener(new TopGiftClickListener(this, arraylist));
 
 
         SharedState leftTopGifts = (SharedState) arraylist.get(1);
-        imageLoader.a(leftTopGifts.getAppIcon(), topLeftGift);
+        imageLoader.displayImage(leftTopGifts.getAppIcon(), topLeftGift);
         topLeftLayout.setOnClickListener(new LeftGiftClickListener(this, arraylist));
     }
 
@@ -407,8 +407,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
         // context must be set before the fetch tasks run, since they read it for the package name.
         context = this;
-        imageLoader.a(com.a.a.b.h.a(this));
-        displayOptions = (new e_2()).b(R.drawable.exit_sample_loading).c(R.drawable.exit_sample_loading).d(R.drawable.exit_sample_loading).b(true).c(true).e(true).a(android.graphics.Bitmap.Config.RGB_565).d();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.exit_sample_loading).showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
 
         // Both fetches start only when a connection is present, and run at the same time.
         if (isNetworkAvailable() == true) {

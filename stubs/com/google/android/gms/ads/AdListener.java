@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     // An ad has loaded.
-    public void a() {
+    public void onAdLoaded() {
     }
 
     // An ad failed to load.
@@ -12,6 +12,6 @@ public abstract class AdListener {
     }
 
     // The ad was closed.
-    public void c() {
+    public void onAdClosed() {
     }
 }

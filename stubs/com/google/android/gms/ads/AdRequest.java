@@ -3,7 +3,16 @@ package com.google.android.gms.ads;
 
 public final class AdRequest {
 
-    // Built only through the request builder f.
+    // Built only through the request builder.
     AdRequest() {
+    }
+
+    // Builds an empty AdRequest.
+    public static final class Builder {
+
+        // Builds the request.
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }

@@ -16,6 +16,6 @@ public class AdView extends View {
     }
 
     // Loads a banner: does nothing here.
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

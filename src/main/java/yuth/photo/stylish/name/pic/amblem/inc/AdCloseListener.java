@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Opens FinalActivity with the saved image path when c() is called.
+ * Opens FinalActivity with the saved image path when the ad is closed.
  */
 class AdCloseListener extends AdListener {
     final Editor_Activity activity;
@@ -15,7 +15,7 @@ class AdCloseListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -24,7 +24,7 @@ class AdCloseListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         Intent i = new Intent(activity.getApplicationContext(), FinalActivity.class);
         // FinalActivity gets the path under the "path" key.
         i.putExtra("path", activity.filePath);

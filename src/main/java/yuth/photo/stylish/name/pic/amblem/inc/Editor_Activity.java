@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ak.android.widget.colorpickerseekbar.ColorPickerSeekBar;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -111,14 +113,14 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 	
 	boolean hasStorage;
 	// Admob Main object to display Admob
-	com.google.android.gms.ads.i interstitialAd;
+	InterstitialAd interstitialAd;
 	static Editor_Activity instance;
 	// Method to instantiate Admob Object and Call Admob Request
 	private void initAds() {
-		interstitialAd = new com.google.android.gms.ads.i(this);
-		interstitialAd.a(getString(R.string.interstitial));
-		interstitialAd.a(new AdCloseListener(Editor_Activity.this));
-		interstitialAd.a(new com.google.android.gms.ads.f().a());
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial));
+		interstitialAd.setAdListener(new AdCloseListener(Editor_Activity.this));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@SuppressWarnings({"resource", "static-access" })private void saveBitmap(Bitmap bitmap)
@@ -135,10 +137,10 @@ public class Editor_Activity extends Activity implements android.support.v4.app.
 				 FileOutputStream out = new FileOutputStream(filePath); 
 				  bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				 out.close();
-				  // When interstitialAd.d() is true, only g() is called and FinalActivity is not
+				  // When interstitialAd.isLoaded() is true, only show() is called and FinalActivity is not
 				  // started from here.
-				  if(interstitialAd.d()){
-					  interstitialAd.g();
+				  if(interstitialAd.isLoaded()){
+					  interstitialAd.show();
 				  }
 				  else{
 

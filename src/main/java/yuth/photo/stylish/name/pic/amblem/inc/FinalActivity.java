@@ -11,7 +11,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,7 +27,7 @@ public class FinalActivity extends Activity {
     /**
      * Two separate interstitials so the home and folder buttons each have their own ad.
      */
-    com.google.android.gms.ads.i folderInterstitialAd, homeInterstitialAd;
+    InterstitialAd folderInterstitialAd, homeInterstitialAd;
 
 
     /**
@@ -34,18 +36,18 @@ public class FinalActivity extends Activity {
      */
     private void setupAds() {
         AdView bannerAdView = (AdView) this.findViewById(R.id.banner_ad);
-        bannerAdView.a(new com.google.android.gms.ads.f().a());
+        bannerAdView.loadAd(new AdRequest.Builder().build());
         bannerAdView.bringToFront();
 
-        homeInterstitialAd = new com.google.android.gms.ads.i(this);
-        homeInterstitialAd.a(getString(R.string.interstitial));
-        homeInterstitialAd.a(new HomeAdListener(this));
-        homeInterstitialAd.a(new com.google.android.gms.ads.f().a());
+        homeInterstitialAd = new InterstitialAd(this);
+        homeInterstitialAd.setAdUnitId(getString(R.string.interstitial));
+        homeInterstitialAd.setAdListener(new HomeAdListener(this));
+        homeInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        folderInterstitialAd = new com.google.android.gms.ads.i(this);
-        folderInterstitialAd.a(getString(R.string.interstitial));
-        folderInterstitialAd.a(new FolderAdListener(this));
-        folderInterstitialAd.a(new com.google.android.gms.ads.f().a());
+        folderInterstitialAd = new InterstitialAd(this);
+        folderInterstitialAd.setAdUnitId(getString(R.string.interstitial));
+        folderInterstitialAd.setAdListener(new FolderAdListener(this));
+        folderInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -77,8 +79,8 @@ public class FinalActivity extends Activity {
     public void folder_click(View view) {
         // A loaded ad is shown first, and this branch then does no navigation; otherwise the app
         // goes straight to the saved-work screen.
-        if (folderInterstitialAd.d()) {
-            folderInterstitialAd.g();
+        if (folderInterstitialAd.isLoaded()) {
+            folderInterstitialAd.show();
         } else {
             // The static instances are finished so the back stack does not keep old home and
             // editor screens.
@@ -96,8 +98,8 @@ public class FinalActivity extends Activity {
     }
 
     public void home_click(View view) {
-        if (homeInterstitialAd.d()) {
-            homeInterstitialAd.g();
+        if (homeInterstitialAd.isLoaded()) {
+            homeInterstitialAd.show();
         } else {
             if (Editor_Activity.instance != null) {
                 Editor_Activity.instance.finish();
@@ -112,8 +114,8 @@ public class FinalActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back works like the home button: show the ad if ready, else return to the home screen.
-        if (homeInterstitialAd.d()) {
-            homeInterstitialAd.g();
+        if (homeInterstitialAd.isLoaded()) {
+            homeInterstitialAd.show();
         } else {
             if (Editor_Activity.instance != null) {
                 Editor_Activity.instance.finish();

@@ -10,7 +10,7 @@ class FolderAdListener extends HomeAdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.folder_click(null);
     }
 }

@@ -13,7 +13,7 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // A shown ad is no longer loaded, so home_click now takes its no-ad branch.
         activity.home_click(null);
     }

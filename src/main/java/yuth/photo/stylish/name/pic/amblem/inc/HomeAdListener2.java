@@ -21,7 +21,7 @@ class HomeAdListener2 extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.loadAds();
         activity.startActivity(new Intent(activity, next));
     }

@@ -27,7 +27,9 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
     HomeTask task;
     Handler uiHandler;
     Intent intent;
-    com.google.android.gms.ads.i folderInterstitialAd, homeInterstitialAd;
+    InterstitialAd folderInterstitialAd, homeInterstitialAd;
     ImageView rateButton;
     private Context context;
     /**
@@ -211,17 +213,17 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
     private void setupAds() {
         AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
-        homeInterstitialAd = new com.google.android.gms.ads.i(this);
-        homeInterstitialAd.a(getString(R.string.interstitial));
-        homeInterstitialAd.a(new HomeAdListener2(this));
-        homeInterstitialAd.a(new com.google.android.gms.ads.f().a());
+        homeInterstitialAd = new InterstitialAd(this);
+        homeInterstitialAd.setAdUnitId(getString(R.string.interstitial));
+        homeInterstitialAd.setAdListener(new HomeAdListener2(this));
+        homeInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        folderInterstitialAd = new com.google.android.gms.ads.i(this);
-        folderInterstitialAd.a(getString(R.string.interstitial));
-        folderInterstitialAd.a(new FolderAdListener2(this));
-        folderInterstitialAd.a(new com.google.android.gms.ads.f().a());
+        folderInterstitialAd = new InterstitialAd(this);
+        folderInterstitialAd.setAdUnitId(getString(R.string.interstitial));
+        folderInterstitialAd.setAdListener(new FolderAdListener2(this));
+        folderInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -321,8 +323,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
      * before the next ad.
      */
     protected void loadAds() {
-        homeInterstitialAd.a(new com.google.android.gms.ads.f().a());
-        folderInterstitialAd.a(new com.google.android.gms.ads.f().a());
+        homeInterstitialAd.loadAd(new AdRequest.Builder().build());
+        folderInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isNetworkAvailable() {
@@ -367,16 +369,16 @@ public class Home_Activity extends Activity implements View.OnClickListener {
                 break;
             case R.id.startnew:
                 // If an ad is shown, the editor is not opened by this click.
-                if (homeInterstitialAd.d()) {
-                    homeInterstitialAd.g();
+                if (homeInterstitialAd.isLoaded()) {
+                    homeInterstitialAd.show();
                 } else {
                     intent = new Intent(Home_Activity.this, Editor_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.mysaved:
-                if (folderInterstitialAd.d()) {
-                    folderInterstitialAd.g();
+                if (folderInterstitialAd.isLoaded()) {
+                    folderInterstitialAd.show();
                 } else {
                     intent = new Intent(Home_Activity.this, Activity_MyWork.class);
                     startActivity(intent);

@@ -137,7 +137,7 @@ public class HomeTest {
 
         home.findViewById(R.id.startnew).performClick();
         assertEquals(Editor_Activity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertTrue("the closed ad is loaded again", home.homeInterstitialAd.d());
+        assertTrue("the closed ad is loaded again", home.homeInterstitialAd.isLoaded());
         home.findViewById(R.id.mysaved).performClick();
         assertEquals(Activity_MyWork.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.rate).performClick();

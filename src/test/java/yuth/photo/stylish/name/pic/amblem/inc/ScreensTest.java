@@ -121,7 +121,7 @@ public class ScreensTest {
     public void finalHomeShowsAdThenGoesHome() throws Exception {
         FinalActivity fin = startFinal();
         press(fin, "Home");
-        assertFalse(fin.homeInterstitialAd.d());
+        assertFalse(fin.homeInterstitialAd.isLoaded());
         assertLeftFor(fin, Home_Activity.class);
     }
 
@@ -129,7 +129,7 @@ public class ScreensTest {
     public void finalFolderShowsAdThenOpensSavedWork() throws Exception {
         FinalActivity fin = startFinal();
         press(fin, "Folder");
-        assertFalse(fin.folderInterstitialAd.d());
+        assertFalse(fin.folderInterstitialAd.isLoaded());
         assertLeftFor(fin, Activity_MyWork.class);
     }
 

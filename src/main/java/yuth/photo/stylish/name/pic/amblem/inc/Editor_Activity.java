@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -45,7 +46,7 @@ import yuth.photo.stylish.name.pic.amblem.inc.dragabble.DraggableItem;
  * Editor screen: a frame image with a DraggableImageView of text bitmaps on top. Bottom buttons
  * handle frame, font, colour, text and clear, and save writes the combined layout as a PNG.
  */
-public class Editor_Activity extends Activity implements android.support.v4.app.o, View.OnClickListener {
+public class Editor_Activity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener {
 	// LogCat tag
 	private static final String LOG_TAG = "empitycanvas";
 	// Frame Image array

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,8 +105,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
      * ones and returns false before the user answers.
      */
     public boolean checkStoragePermission() {
-        int write = android.support.v4.content.h.b(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = android.support.v4.content.h.b(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
         List<String> permissions = new ArrayList<>();
         if (write != PackageManager.PERMISSION_GRANTED)
@@ -113,7 +115,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
             permissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (!permissions.isEmpty()) {
-            android.support.v4.app.m.a(this, permissions.toArray(new String[permissions.size()]), STORAGE_PERMISSION_REQUEST);
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), STORAGE_PERMISSION_REQUEST);
             return false;
         }
         return true;
@@ -142,8 +144,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
                         // If the system would still show a rationale, explain with a dialog; if
                         // not, the user chose not to be asked again, so only settings can change
                         // it.
-                        if (android.support.v4.app.m.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                || android.support.v4.app.m.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             showDialog("Storage Permission required for this app", new PermissionDialogListener(this));
                         } else {
                             Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();

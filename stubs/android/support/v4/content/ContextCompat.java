@@ -4,10 +4,10 @@ package android.support.v4.content;
 
 import android.content.Context;
 
-public class h {
+public class ContextCompat {
 
     // Checks whether the permission is granted.
-    public static int b(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }

@@ -9,6 +9,19 @@ import android.widget.SeekBar;
 
 public class ColorPickerSeekBar extends SeekBar {
 
+    // Hears of tracking and of the colour as the bar moves.
+    public interface OnColorSeekBarChangeListener {
+
+        // The colour changed.
+        void onColorChanged(SeekBar seekBar, int color, boolean fromUser);
+
+        // Tracking started.
+        void onStartTrackingTouch(SeekBar seekBar);
+
+        // Tracking stopped.
+        void onStopTrackingTouch(SeekBar seekBar);
+    }
+
     public ColorPickerSeekBar(Context context) {
         super(context);
     }
@@ -18,24 +31,24 @@ public class ColorPickerSeekBar extends SeekBar {
     }
 
     // Forwards this bar's change callbacks to the listener, progress as colour.
-    public void setOnColorSeekbarChangeListener(final a listener) {
+    public void setOnColorSeekbarChangeListener(final OnColorSeekBarChangeListener listener) {
         setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int max = seekBar.getMax();
                 float hue = max > 0 ? progress * 360f / max : 0f;
                 int color = Color.HSVToColor(new float[] {hue, 1f, 1f});
-                listener.a(seekBar, color, fromUser);
+                listener.onColorChanged(seekBar, color, fromUser);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(seekBar);
+                listener.onStartTrackingTouch(seekBar);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.b(seekBar);
+                listener.onStopTrackingTouch(seekBar);
             }
         });
     }

@@ -2,10 +2,12 @@ package yuth.photo.stylish.name.pic.amblem.inc;
 
 import android.widget.SeekBar;
 
+import com.ak.android.widget.colorpickerseekbar.ColorPickerSeekBar;
+
 /**
  * Every seek bar callback is empty, so seek bar movement changes nothing here.
  */
-class ColorSeekBarListener implements com.ak.android.widget.colorpickerseekbar.a {
+class ColorSeekBarListener implements ColorPickerSeekBar.OnColorSeekBarChangeListener {
     final Editor_Activity activity;
 
     ColorSeekBarListener(Editor_Activity activity) {
@@ -13,14 +15,14 @@ class ColorSeekBarListener implements com.ak.android.widget.colorpickerseekbar.a
     }
 
     @Override
-    public void a(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void a(SeekBar arg0, int arg1, boolean arg2) {
+    public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
     }
 
     @Override
-    public void b(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

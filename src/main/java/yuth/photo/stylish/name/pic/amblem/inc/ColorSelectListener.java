@@ -14,16 +14,16 @@ class ColorSelectListener implements ColorSelectedListener {
     }
 
     @Override
-    public void onColorSelected(int i) {
+    public void onColorSelected(int color) {
         // Without logo text the chosen color is dropped and textColor stays unchanged.
         if (!activity.logoText.equalsIgnoreCase("")) {
             // The color is stored before rendering, so a later font change keeps it even if this
             // render fails.
-            activity.textColor = i;
-            Bitmap newb = activity.createTextBitmap(activity.logoText, 80,
-                    i, activity.fontPath);
-            if (newb != null)
-                activity.addBitmap(newb, "TxtLogo");
+            activity.textColor = color;
+            Bitmap textBitmap = activity.createTextBitmap(activity.logoText, 80,
+                    color, activity.fontPath);
+            if (textBitmap != null)
+                activity.addBitmap(textBitmap, "TxtLogo");
             else
                 Toast.makeText(activity, "No Txt Enter..",
                         Toast.LENGTH_LONG).show();

@@ -225,12 +225,12 @@ public class Editor_Activity extends Activity implements ActivityCompat.OnReques
 	* Method to initialize and handle our Frame list
 	*/
 	private void initFrameList(){
-		ImageAdapter imageAdapter1frame = new ImageAdapter(
+		ImageAdapter frameAdapter = new ImageAdapter(
 				getApplicationContext(), frameIds);
 		frameList = (HorizontalListView) findViewById(R.id.hlvframes);
 		frameList.setVisibility(View.VISIBLE);
 		frameVisible = true;
-		frameList.setAdapter(imageAdapter1frame);
+		frameList.setAdapter(frameAdapter);
 		frameList.setOnItemClickListener(new FrameClickListener(this));
 	}
 	/**
@@ -245,9 +245,9 @@ public class Editor_Activity extends Activity implements ActivityCompat.OnReques
 				R.drawable.freescpt,R.drawable.frscript,R.drawable.impact,R.drawable.itcblkad,R.drawable.itcedscr};
 		
 		String fontArray[] = getResources().getStringArray(R.array.fontArray);
-		ImageAdapter imageAdapter1 = new ImageAdapter(getApplicationContext(), thumbs);
+		ImageAdapter fontAdapter = new ImageAdapter(getApplicationContext(), thumbs);
 
-		fontList.setAdapter(imageAdapter1);
+		fontList.setAdapter(fontAdapter);
 
 		fontList.setOnItemClickListener(new FontClickListener(this,fontArray));
 	}
@@ -437,7 +437,7 @@ public class Editor_Activity extends Activity implements ActivityCompat.OnReques
 				if(canvasImage.getSelectionState()==0)
 				showClearDialog();
 				else{
-					Toast toast = new Toast(getApplicationContext()).makeText(getApplicationContext(), "First select Text or Write", Toast.LENGTH_LONG);
+					Toast toast = Toast.makeText(getApplicationContext(), "First select Text or Write", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();}
 						break;

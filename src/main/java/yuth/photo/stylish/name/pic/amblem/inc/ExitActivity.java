@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public class ExitActivity extends Activity {
     ArrayList appItems;
     Context context;
     TextView titleText;
-    FetchAppsTask handler;
+    FetchAppsTask fetchTask;
     ArrayList unusedList;
     Handler uiHandler;
     protected ImageLoader imageLoader;
@@ -144,8 +146,7 @@ public class ExitActivity extends Activity {
 
     public boolean isNetworkAvailable()
     {
-        // "connectivity" is the string value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager connectivitymanager = (ConnectivityManager)getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean flag;
         // getActiveNetworkInfo is called again for each check, so each one reads the current
         // state.
@@ -181,10 +182,9 @@ public class ExitActivity extends Activity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.yuth_exit_link_layout);
         context = this;
         yesButton = (Button)findViewById(R.id.yes);
@@ -198,7 +198,7 @@ public class ExitActivity extends Activity {
         if(isNetworkAvailable())
         {
             FetchAppsTask fetchappstask = new FetchAppsTask(this);
-            fetchappstask.execute(new Void[0]);
+            fetchappstask.execute();
         } else
         {
             showAlert("Please Connect Internet !!!!");

@@ -24,7 +24,7 @@ class FontClickListener implements AdapterView.OnItemClickListener {
         // With no logo text there is nothing to render. The list then stays open and fontPath
         // stays unchanged.
         if (!activity.logoText.equalsIgnoreCase("")) {
-            Typeface newt = Typeface.createFromAsset(activity.getApplicationContext()
+            Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext()
                     .getAssets(), fontFiles[position]);
             activity.fontPath = fontFiles[position];
 
@@ -35,10 +35,10 @@ class FontClickListener implements AdapterView.OnItemClickListener {
             }
 
             // The text is drawn at size 80, the same as in the other text listeners.
-            Bitmap newb = activity.createTextBitmap(activity.logoText, 80,
+            Bitmap textBitmap = activity.createTextBitmap(activity.logoText, 80,
                     activity.textColor, activity.fontPath);
-            if (newb != null)
-                activity.addBitmap(newb, "TxtLogo");
+            if (textBitmap != null)
+                activity.addBitmap(textBitmap, "TxtLogo");
             // The list is hidden only after a font is applied to real text.
             Editor_Activity.fontList.setVisibility(View.INVISIBLE);
             activity.fontMenuOpen = false;

@@ -403,9 +403,9 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
         setupAds();
         startNewButton = ((ImageView) findViewById(R.id.startnew));
-        ((ImageView) startNewButton).setOnClickListener(this);
+        startNewButton.setOnClickListener(this);
         savedButton = ((ImageView) findViewById(R.id.mysaved));
-        ((ImageView) savedButton).setOnClickListener(this);
+        savedButton.setOnClickListener(this);
         rateButton = ((ImageView) findViewById(R.id.rate));
         rateButton.setOnClickListener(this);
 
@@ -415,12 +415,12 @@ public class Home_Activity extends Activity implements View.OnClickListener {
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.exit_sample_loading).showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
 
         // Both fetches start only when a connection is present, and run at the same time.
-        if (isNetworkAvailable() == true) {
+        if (isNetworkAvailable()) {
             TopAppsTask toptask = new TopAppsTask(this);
-            toptask.execute(new Void[0]);
+            toptask.execute();
 
             FrontAppsTask frontappstask = new FrontAppsTask(this);
-            frontappstask.execute(new Void[0]);
+            frontappstask.execute();
         }
     }
 

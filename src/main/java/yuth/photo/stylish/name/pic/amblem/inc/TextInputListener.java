@@ -34,10 +34,10 @@ class TextInputListener implements View.OnClickListener {
             // logoText is stored before rendering, so later font or color changes reuse it even if
             // this bitmap fails.
             activity.logoText = input.getText().toString();
-            Bitmap newb = activity.createTextBitmap(input.getText().toString(), 80,
+            Bitmap textBitmap = activity.createTextBitmap(input.getText().toString(), 80,
                     Color.RED, null);
-            if (newb != null) {
-                activity.addBitmap(newb, "TxtLogo");
+            if (textBitmap != null) {
+                activity.addBitmap(textBitmap, "TxtLogo");
                 // hasText becomes true only once a bitmap is actually added.
                 activity.hasText = true;
             } else {

@@ -63,7 +63,7 @@ class TouchHandler implements View.OnTouchListener {
                             float newAngle = this.currentAngle - this.startAngle;
                             // Rotates about the centre of the item's bounds after scaling, so the
                             // item spins in place.
-                            RectF bb = new RectF(0.0f, 0.0f, (float) this.view.selectedItem.bitmap.getWidth(), (float) this.view.selectedItem.bitmap.getHeight());
+                            RectF bb = new RectF(0.0f, 0.0f, this.view.selectedItem.bitmap.getWidth(), this.view.selectedItem.bitmap.getHeight());
                             this.view.selectedItem.getMatrix().mapRect(bb);
                             this.view.selectedItem.getMatrix().postRotate(newAngle, bb.left + (bb.width() / 2.0f), bb.top + (bb.height() / 2.0f));
                         }
@@ -79,9 +79,9 @@ class TouchHandler implements View.OnTouchListener {
                 this.moved = true;
                 this.view.touching = true;
                 // Picks the item under the finger. -1 means none, which clears the active item.
-                int selectedItem = DraggableImageView.findItemIndex(this.view, event.getX(), event.getY());
-                if (selectedItem != -1) {
-                    this.view.selectedItem = (DraggableItem) this.view.items.get(selectedItem);
+                int itemIndex = DraggableImageView.findItemIndex(this.view, event.getX(), event.getY());
+                if (itemIndex != -1) {
+                    this.view.selectedItem = this.view.items.get(itemIndex);
                     this.view.onItemSelected();
                     // Clears the coordinates of an earlier gesture, so a drag never rotates.
                     this.pointerCoords = null;

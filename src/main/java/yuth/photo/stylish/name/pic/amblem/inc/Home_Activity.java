@@ -219,12 +219,12 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
         homeInterstitialAd = new InterstitialAd(this);
         homeInterstitialAd.setAdUnitId(getString(R.string.interstitial));
-        homeInterstitialAd.setAdListener(new HomeAdListener2(this));
+        homeInterstitialAd.setAdListener(new StartNewAdListener(this));
         homeInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         folderInterstitialAd = new InterstitialAd(this);
         folderInterstitialAd.setAdUnitId(getString(R.string.interstitial));
-        folderInterstitialAd.setAdListener(new FolderAdListener2(this));
+        folderInterstitialAd.setAdListener(new MySavedAdListener(this));
         folderInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }

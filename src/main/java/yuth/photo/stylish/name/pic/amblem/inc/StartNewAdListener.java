@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * When the home interstitial closes, reloads the ads and opens the editor.
+ * When the start-new interstitial closes, reloads the ads and opens the editor, or the given screen.
  */
-class HomeAdListener2 extends AdListener {
+class StartNewAdListener extends AdListener {
     final Home_Activity activity;
     private final Class<?> next;
 
-    HomeAdListener2(Home_Activity activity) {
+    StartNewAdListener(Home_Activity activity) {
         this(activity, Editor_Activity.class);
     }
 
-    HomeAdListener2(Home_Activity activity, Class<?> next) {
+    StartNewAdListener(Home_Activity activity, Class<?> next) {
         this.activity = activity;
         this.next = next;
     }

@@ -124,10 +124,7 @@ public class ExitActivity extends Activity {
                         SharedState.setExitAppList(apps);
                     }
                 }
-            } catch (JSONException e) {
-                e.toString();
-            } catch (IOException e) {
-                e.toString();
+            } catch (JSONException | IOException e) {
             } finally {
                 httpClient.getConnectionManager().shutdown();
             }

@@ -38,7 +38,6 @@ public class DraggableItem {
      * Copies mat, so later changes to the caller's matrix do not move this item.
      */
     public void setMatrix(Matrix mat) {
-        matrix = null;
         matrix = new Matrix(mat);
     }
 
@@ -54,7 +53,6 @@ public class DraggableItem {
      * Also copies. This is the matrix a gesture starts from.
      */
     public void setBaseMatrix(Matrix mat) {
-        baseMatrix = null;
         baseMatrix = new Matrix(mat);
     }
 
@@ -67,7 +65,6 @@ public class DraggableItem {
      * Copies as well, so the original stays fixed while the item moves.
      */
     public void setOriginalMatrix(Matrix mat) {
-        originalMatrix = null;
         originalMatrix = new Matrix(mat);
     }
 

@@ -138,8 +138,8 @@ public class Editor_Activity extends Activity implements ActivityCompat.OnReques
 				 FileOutputStream out = new FileOutputStream(filePath); 
 				  bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				 out.close();
-				  // When interstitialAd.isLoaded() is true, only show() is called and FinalActivity is not
-				  // started from here.
+				  // When interstitialAd.isLoaded() is true, only show() is called and FinalActivity is
+				  // not started from here.
 				  if(interstitialAd.isLoaded()){
 					  interstitialAd.show();
 				  }
